@@ -7,7 +7,6 @@ object AppLovinSdk {
 
     private var initializedFor: Context? = null
 
-    @JvmStatic
     fun initializeSdk(context: Context) {
         initializedFor = context.applicationContext
     }

@@ -43,8 +43,9 @@ class MaxInterstitialAd(private val adUnitId: String, private val activity: Acti
         if (!isReady) return
         isReady = false
         Log.i("AppLovinSdk", "showing interstitial $adUnitId")
-        listener?.onAdDisplayed(MaxAd(adUnitId))
-        listener?.onAdHidden(MaxAd(adUnitId))
+        val ad = MaxAd(adUnitId)
+        listener?.onAdDisplayed(ad)
+        listener?.onAdHidden(ad)
     }
 }
 
