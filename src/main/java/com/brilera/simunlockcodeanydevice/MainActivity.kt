@@ -99,6 +99,7 @@ class MainActivity : AppCompatActivity() {
             if (position == 5) {
                 Toast.makeText(this, "Welcome for View", Toast.LENGTH_SHORT).show()
                 startActivity(Intent(this, FiestaButton6::class.java))
+                applovinAds.load_Applovin_Interstitial("show")
 
             }
             if (position == 6) {

@@ -55,7 +55,7 @@ class MainActivityTest {
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(FiestaButton::class.java.name + (position + 1), started.component!!.className)
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(if (position == 5) 0 else 1, ShadowLog.getLogsForTag("AppLovinSdk").size)
+            assertEquals(1, ShadowLog.getLogsForTag("AppLovinSdk").size)
 
             val screen = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started).setup().get()
             assertEquals(title, screen.title)
