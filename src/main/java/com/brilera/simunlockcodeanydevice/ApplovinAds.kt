@@ -52,6 +52,7 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
         interstitialAd = MaxInterstitialAd("" + context.getString(R.string.interstitial_ads), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
+                retryAttempt = 0
                 showMessage("" + ad.adUnitId)
             }
 
@@ -90,6 +91,7 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
         interstitialAd = MaxInterstitialAd("" + context.getString(R.string.interstitial_ads), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
+                retryAttempt = 0
                 showMessage("" + ad.adUnitId)
                 // Only the exact string "show" displays the ad on load; any other value just
                 // preloads it.
