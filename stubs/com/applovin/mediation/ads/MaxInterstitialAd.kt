@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin MAX SDK, which no registry serves: an interstitial that loads no
 // network ad and has no ad screen. A load fails when the SDK was not initialised for the app or
-// the ad unit id is blank; otherwise the ad becomes ready. Callbacks come on the main thread.
+// the ad unit id is blank; otherwise the ad becomes ready. Callbacks come on the main thread,
+// and none after destroy.
 package com.applovin.mediation.ads
 
 import android.app.Activity
@@ -46,6 +47,11 @@ class MaxInterstitialAd(private val adUnitId: String, private val activity: Acti
         val ad = MaxAd(adUnitId)
         listener?.onAdDisplayed(ad)
         listener?.onAdHidden(ad)
+    }
+
+    fun destroy() {
+        listener = null
+        isReady = false
     }
 }
 

@@ -29,6 +29,7 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
     private var adView: MaxAdView? = null
     private var appLovinAd: AppLovinAd? = null
     private var retryAttempt = 0
+    private val retryHandler = Handler()
 
     private var applovinterstitialAd: AppLovinInterstitialAdDialog? = null
     private var interstitialAd: MaxInterstitialAd? = null
@@ -76,7 +77,7 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
                 // Reloads whatever instance the field holds when the timer fires, which may be a
                 // newer one created by a later load call.
-                Handler().postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
+                retryHandler.postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
@@ -88,6 +89,8 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
 
     fun load_Applovin_Interstitial (s: String) {
 
+        interstitialAd?.destroy()
+        retryHandler.removeCallbacksAndMessages(null)
         interstitialAd = MaxInterstitialAd("" + context.getString(R.string.interstitial_ads), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
@@ -110,7 +113,7 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
                 showMessage("Inter:" + error.message)
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
-                Handler().postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
+                retryHandler.postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}

@@ -78,8 +78,9 @@ class ApplovinAdsTest {
     fun failuresOfBothLoadMethodsLengthenTheDelay() {
         val ads = adsWithoutSdk()
         ads.load_Applovin_Interstitial_Tab()
+        idle()
         ads.load_Applovin_Interstitial("show")
-        assertEquals(listOf(2, 3, 3, 4), failuresAt(0.0, 2.0, 3.999, 4.0))
+        assertEquals(listOf(2, 2, 3), failuresAt(0.0, 3.999, 4.0))
     }
 
     @Test
