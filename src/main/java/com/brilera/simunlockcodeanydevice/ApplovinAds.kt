@@ -76,7 +76,7 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
                 // Reloads whatever instance the field holds when the timer fires, which may be a
-                // newer one created by a later load call.
+                // newer one created by a later Tab call; load_Applovin_Interstitial cancels it.
                 retryHandler.postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
             }
 
