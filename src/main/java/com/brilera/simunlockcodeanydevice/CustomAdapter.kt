@@ -29,8 +29,8 @@ class CustomAdapter(private val mContext: FragmentActivity?, private val mResour
     private var lastPosition = -1
 
     private class ViewHolder {
-        internal var butttitle: TextView? = null
-        internal var buttimage: ImageView? = null
+        internal var buttonTitle: TextView? = null
+        internal var buttonImage: ImageView? = null
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -44,7 +44,6 @@ class CustomAdapter(private val mContext: FragmentActivity?, private val mResour
         val maintitle = getItem(position)!!.maintitle
         val mainimg = getItem(position)!!.mainimg
 
-        val result: View?
         try {
             val holder: ViewHolder?
 
@@ -52,16 +51,13 @@ class CustomAdapter(private val mContext: FragmentActivity?, private val mResour
                 val inflater = LayoutInflater.from(mContext)
                 convertView = inflater.inflate(mResource, parent, false)
                 holder = ViewHolder()
-                holder.butttitle = convertView!!.findViewById<View>(R.id.titlea) as TextView
-                holder.buttimage = convertView.findViewById<View>(R.id.imga) as ImageView
-
-                result = convertView
+                holder.buttonTitle = convertView!!.findViewById<TextView>(R.id.titlea)
+                holder.buttonImage = convertView.findViewById<ImageView>(R.id.imga)
 
                 // Stores the holder in the tag so recycled rows skip findViewById.
                 convertView.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder
-                result = convertView
             }
 
             // Downward animation when scrolling to a higher position than the last row drawn,
@@ -73,11 +69,11 @@ class CustomAdapter(private val mContext: FragmentActivity?, private val mResour
                     R.anim.load_up_animation
             )
 
-            result.startAnimation(animation)
+            convertView.startAnimation(animation)
             lastPosition = position
 
 
-            holder.butttitle!!.text = maintitle
+            holder.buttonTitle!!.text = maintitle
 
             val imageLoader = ImageLoader.getInstance()
             // Looked up by name at run time; the result is 0 if no such drawable exists.
@@ -96,7 +92,7 @@ class CustomAdapter(private val mContext: FragmentActivity?, private val mResour
                 .showImageOnFail(fallback)
                 .showImageOnLoading(fallback).build()
 
-            imageLoader.displayImage(mainimg, holder.buttimage!!, options)
+            imageLoader.displayImage(mainimg, holder.buttonImage!!, options)
 
 
             return convertView
