@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
 class MainActivity : AppCompatActivity() {
 
 
-    private lateinit var buttonilist: GridView
+    private lateinit var buttonGrid: GridView
     /**
      * This is built while the activity is constructed, so it receives the activity before onCreate
      * has run.
@@ -33,37 +33,37 @@ class MainActivity : AppCompatActivity() {
         // The SDK is initialised before the grid gets its listener, so any interstitial requested
         // on a click comes after initialisation.
         AppLovinSdk.initializeSdk(this)
-        buttonilist = findViewById(R.id.gridview)
+        buttonGrid = findViewById(R.id.gridview)
 
 
 
         // The order of these adds sets each card's position in the click listener. Twelve cards
         // give positions 0 to 11.
-        val buttonil = java.util.ArrayList<FiestaCardview>()
-        buttonil.add(FiestaCardview("drawable://2131231009","Oppo Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009", "LG Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Nokia Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Sony Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Samsung Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","HTC Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Motorola Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Lenovo Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Vivo Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Realme Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Zte Mobile Network Unlock"))
-        buttonil.add(FiestaCardview("drawable://2131231009","Oneplus Mobile Network Unlock"))
+        val buttonList = java.util.ArrayList<FiestaCardview>()
+        buttonList.add(FiestaCardview("drawable://2131231009","Oppo Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009", "LG Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Nokia Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Sony Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Samsung Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","HTC Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Motorola Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Lenovo Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Vivo Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Realme Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Zte Mobile Network Unlock"))
+        buttonList.add(FiestaCardview("drawable://2131231009","Oneplus Mobile Network Unlock"))
 
 
 
 
 
-        val adapter = CustomAdapter(this, R.layout.fiesta_cardview, buttonil)
-        buttonilist.adapter = adapter
+        val adapter = CustomAdapter(this, R.layout.fiesta_cardview, buttonList)
+        buttonGrid.adapter = adapter
 
         // Each grid position opens its own screen, matched by the order cards are added above.
         // Inserting or reordering a card changes which screen it opens. Positions outside 0 to 11
         // do nothing.
-        buttonilist.setOnItemClickListener { parent, View, position, id ->
+        buttonGrid.setOnItemClickListener { parent, view, position, id ->
 
             if (position == 0) {
                 Toast.makeText(this, "Welcome for View", Toast.LENGTH_SHORT).show()
@@ -146,8 +146,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 
-        val inflater = menuInflater
-        inflater.inflate(R.menu.option_menu, menu)
+        menuInflater.inflate(R.menu.option_menu, menu)
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -221,7 +220,7 @@ class MainActivity : AppCompatActivity() {
      * not.
      */
     private fun showInter(position: Int) {
-        if (position % 2 == 0) {
+        if (position % CONSTANT.Show_IntersitialAd_After_ItemsButtons == 0) {
             applovinAds.load_Applovin_Interstitial("show")
         }
     }
