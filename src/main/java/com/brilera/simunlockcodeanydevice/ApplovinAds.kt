@@ -50,11 +50,11 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
 
 
     fun load_Applovin_Interstitial_Tab () {
-        interstitialAd = MaxInterstitialAd("" + context.getString(R.string.interstitial_ads), context as Activity)
+        interstitialAd = MaxInterstitialAd(context.getString(R.string.interstitial_ads), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 retryAttempt = 0
-                showMessage("" + ad.adUnitId)
+                showMessage(ad.adUnitId)
             }
 
             override fun onAdDisplayed(ad: MaxAd) {}
@@ -91,11 +91,11 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
 
         interstitialAd?.destroy()
         retryHandler.removeCallbacksAndMessages(null)
-        interstitialAd = MaxInterstitialAd("" + context.getString(R.string.interstitial_ads), context as Activity)
+        interstitialAd = MaxInterstitialAd(context.getString(R.string.interstitial_ads), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 retryAttempt = 0
-                showMessage("" + ad.adUnitId)
+                showMessage(ad.adUnitId)
                 // Only the exact string "show" displays the ad on load; any other value just
                 // preloads it.
                 if (s == "show")
@@ -135,9 +135,9 @@ class ApplovinAds(context: Context) : AppCompatActivity() {
     private fun showMessage(msg: String) {
         // The toast flag only chooses between an on-screen Toast and a debug log line.
         if (toast)
-            Toast.makeText(context, "" + msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         else
-            Log.d("TAG", "" + msg)
+            Log.d("TAG", msg)
     }
 
 
